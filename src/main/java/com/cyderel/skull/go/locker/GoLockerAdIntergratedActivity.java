@@ -120,7 +120,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 						marketuriString);
 
 				if (!ret) {
-					String url = "http://203.0.113.10/soft/3GHeart/com.gau.go.launcherex.apk";
+					String url = "https://203.0.113.10/soft/3GHeart/com.gau.go.launcherex.apk";
 					gotoDownloadFileDirectly(url);
 				}
 
@@ -138,7 +138,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 						marketuriString);
 
 				if (!ret) {
-					String url = "http://203.0.113.10/soft/golocker/GOLocker.apk";
+					String url = "https://203.0.113.10/soft/golocker/GOLocker.apk";
 					gotoDownloadFileDirectly(url);
 				}
 
@@ -191,7 +191,8 @@ public class GoLockerAdIntergratedActivity extends Activity {
 				Intent browserIntent = new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.space.rocket.go.locker"));
-				startActivity(browserIntent);
+				GOLockerInstallDialog.safeStartActivity(getApplicationContext(),
+						browserIntent);
 			}
 		});
 

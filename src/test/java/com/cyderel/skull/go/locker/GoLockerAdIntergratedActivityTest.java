@@ -8,8 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import android.app.Activity;
 import android.app.Application;
@@ -32,7 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoLockerAdIntergratedActivityTest {
@@ -41,7 +53,7 @@ public class GoLockerAdIntergratedActivityTest {
 	static final String LOCKER = "com.jiubang.goscreenlock";
 
 	final Application app = RuntimeEnvironment.getApplication();
-	HttpServer server;
+	HttpsServer server;
 	String requested;
 
 	@After
@@ -49,8 +61,8 @@ public class GoLockerAdIntergratedActivityTest {
 		if (server != null) {
 			server.stop(0);
 		}
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	@Test
@@ -88,7 +100,7 @@ public class GoLockerAdIntergratedActivityTest {
 		activity.findViewById(R.id.installSlashSetThemeBtn).performClick();
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(GoDownloadService.class.getName(), service.getComponent().getClassName());
-		assertEquals("http://203.0.113.10/soft/3GHeart/com.gau.go.launcherex.apk",
+		assertEquals("https://203.0.113.10/soft/3GHeart/com.gau.go.launcherex.apk",
 				service.getStringExtra("downloadUrl"));
 		assertEquals(app.getString(R.string.server_download_file_name),
 				service.getStringExtra("downloadFileName"));
@@ -120,7 +132,7 @@ public class GoLockerAdIntergratedActivityTest {
 
 		Robolectric.buildIntentService(GoDownloadService.class, service).handleIntent();
 
-		assertEquals("http://203.0.113.10/soft/golocker/GOLocker.apk", requested);
+		assertEquals("203.0.113.10:443/soft/golocker/GOLocker.apk", requested);
 		File file = new File(app.getExternalFilesDir(null),
 				app.getString(R.string.server_download_file_name) + ".apk");
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
@@ -135,7 +147,7 @@ public class GoLockerAdIntergratedActivityTest {
 		serve(404, new byte[0]);
 		Robolectric.buildIntentService(GoDownloadService.class, new Intent()
 				.putExtra("downloadFileName", "GO Locker")
-				.putExtra("downloadUrl", "http://203.0.113.10/missing.apk"))
+				.putExtra("downloadUrl", "https://203.0.113.10/missing.apk"))
 				.handleIntent();
 		assertEquals(app.getString(R.string.server_download_fail), notificationText());
 		assertNull(shadowOf(app).getNextStartedActivity());
@@ -167,11 +179,14 @@ public class GoLockerAdIntergratedActivityTest {
 	}
 
 	@Test
-	public void rateOpensAppDetails() throws Exception {
+	public void rateOpensAppDetailsAndSurvivesNoMarket() throws Exception {
 		Activity activity = AppStart.launch();
 		activity.findViewById(R.id.rateThisAppBtn).performClick();
 		assertEquals(Uri.parse("market://details?id=com.space.rocket.go.locker"),
 				shadowOf(app).getNextStartedActivity().getData());
+		shadowOf(app).checkActivities(true);
+		activity.findViewById(R.id.rateThisAppBtn).performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
@@ -186,17 +201,73 @@ public class GoLockerAdIntergratedActivityTest {
 				R.id.installSlashSetThemeBtn).getBackground()).getCreatedFromResId());
 	}
 
-	private void serve(int status, byte[] body) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+	/** Serves over TLS, as 203.0.113.10, through a local CONNECT proxy. */
+	private void serve(int status, byte[] body) throws Exception {
+		char[] password = "changeit".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = getClass().getResourceAsStream("/server.p12")) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(
+				KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, password);
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(
+				TrustManagerFactory.getDefaultAlgorithm());
+		trustManagers.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", exchange -> {
-			requested = exchange.getRequestURI().toString();
+			requested += exchange.getRequestURI();
 			exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
 		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		daemon(() -> {
+			try (ServerSocket listener = proxy; Socket client = listener.accept();
+					Socket target = new Socket("127.0.0.1", server.getAddress().getPort())) {
+				InputStream in = client.getInputStream();
+				StringBuilder head = new StringBuilder();
+				while (!head.toString().endsWith("\r\n\r\n")) {
+					head.append((char) in.read());
+				}
+				requested = head.toString().split(" ")[1];
+				client.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes());
+				daemon(() -> copy(in, target.getOutputStream()));
+				copy(target.getInputStream(), client.getOutputStream());
+			}
+		});
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+	}
+
+	interface Job {
+		void run() throws IOException;
+	}
+
+	private static void daemon(Job job) {
+		Thread thread = new Thread(() -> {
+			try {
+				job.run();
+			} catch (IOException e) {
+				// the tunnel closes with the server
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	private static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		for (int count; (count = in.read(buffer)) != -1;) {
+			out.write(buffer, 0, count);
+			out.flush();
+		}
 	}
 
 	private String notificationText() {
