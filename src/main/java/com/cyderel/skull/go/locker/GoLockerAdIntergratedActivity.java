@@ -69,7 +69,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 			Log.i("check", String.valueOf(e.getMessage()));
 		}
 
-		Typeface pacificoFont = Typeface.createFromAsset(getAssets(),
+		Typeface cinnamonCakeFont = Typeface.createFromAsset(getAssets(),
 				"Font/cinnamon cake.ttf");
 
 		TextView appTitleTxt = (TextView) findViewById(R.id.appTitleTxt);
@@ -91,9 +91,9 @@ public class GoLockerAdIntergratedActivity extends Activity {
 		imageView2.setLayoutParams(params);
 		imageView2.setBackgroundResource(R.drawable.icon_main);
 
-		messageTxt.setTypeface(pacificoFont);
-		appTitleTxt.setTypeface(pacificoFont);
-		impNoteTxt.setTypeface(pacificoFont);
+		messageTxt.setTypeface(cinnamonCakeFont);
+		appTitleTxt.setTypeface(cinnamonCakeFont);
+		impNoteTxt.setTypeface(cinnamonCakeFont);
 
 		appTitleTxt.setText(getString(R.string.app_name));
 
@@ -176,11 +176,11 @@ public class GoLockerAdIntergratedActivity extends Activity {
 		params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 		// Converting to pixels
-		int pixelsValue = 67;
+		int marginInDp = 67;
 		float density = getResources().getDisplayMetrics().density;
-		int marginInDp = (int) (pixelsValue * density);
+		int marginInPixels = (int) (marginInDp * density);
 
-		params1.setMargins(0, 0, 0, marginInDp);
+		params1.setMargins(0, 0, 0, marginInPixels);
 		installSlashSetThemeBtn.setLayoutParams(params1);
 
 		ImageButton rateThisAppBtn = (ImageButton) findViewById(R.id.rateThisAppBtn);
