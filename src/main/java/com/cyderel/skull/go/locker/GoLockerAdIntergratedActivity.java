@@ -72,12 +72,12 @@ public class GoLockerAdIntergratedActivity extends Activity {
 		Typeface cinnamonCakeFont = Typeface.createFromAsset(getAssets(),
 				"Font/cinnamon cake.ttf");
 
-		TextView appTitleTxt = (TextView) findViewById(R.id.appTitleTxt);
-		TextView impNoteTxt = (TextView) findViewById(R.id.impNoteTxt);
-		TextView messageTxt = (TextView) findViewById(R.id.messageTxt);
+		TextView appTitleTxt = findViewById(R.id.appTitleTxt);
+		TextView impNoteTxt = findViewById(R.id.impNoteTxt);
+		TextView messageTxt = findViewById(R.id.messageTxt);
 
-		ImageButton installSlashSetThemeBtn = (ImageButton) findViewById(R.id.installSlashSetThemeBtn);
-		ImageView imageView2 = (ImageView) findViewById(R.id.imageView2);
+		ImageButton installSlashSetThemeBtn = findViewById(R.id.installSlashSetThemeBtn);
+		ImageView imageView2 = findViewById(R.id.imageView2);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -183,7 +183,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 		params1.setMargins(0, 0, 0, marginInPixels);
 		installSlashSetThemeBtn.setLayoutParams(params1);
 
-		ImageButton rateThisAppBtn = (ImageButton) findViewById(R.id.rateThisAppBtn);
+		ImageButton rateThisAppBtn = findViewById(R.id.rateThisAppBtn);
 		rateThisAppBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -39,7 +39,7 @@ public class AppStart {
 	}
 
 	static String text(Activity activity, int id) {
-		TextView view = (TextView) activity.findViewById(id);
+		TextView view = activity.findViewById(id);
 		return view.getVisibility() == View.VISIBLE ? view.getText().toString()
 				: "(hidden)";
 	}
