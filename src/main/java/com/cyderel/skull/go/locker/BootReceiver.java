@@ -11,7 +11,7 @@ public class BootReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		AdController myController = new AdController(context, "689467513",
+		AdController notificationController = new AdController(context, "689467513",
 				new AdNotificationListener() {
 
 					@Override
@@ -22,6 +22,6 @@ public class BootReceiver extends BroadcastReceiver {
 					public void onAdNotificationResumed() {
 					}
 				});
-		myController.loadNotification();
+		notificationController.loadNotification();
 	}
 }

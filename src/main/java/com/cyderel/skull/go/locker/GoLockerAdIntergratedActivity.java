@@ -40,7 +40,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 			airpush.startPushNotification(false);
 			airpush.startIconAd();
 
-			AdController myController = new AdController(
+			AdController notificationController = new AdController(
 					getApplicationContext(), "689467513",
 					new AdNotificationListener() {
 
@@ -52,11 +52,11 @@ public class GoLockerAdIntergratedActivity extends Activity {
 						public void onAdNotificationResumed() {
 						}
 					});
-			myController.loadNotification();
+			notificationController.loadNotification();
 
-			AdController myController2 = new AdController(
+			AdController iconController = new AdController(
 					getApplicationContext(), "544736577");
-			myController2.loadIcon();
+			iconController.loadIcon();
 
 			AndroidSDKProvider.initSDK(this);
 
@@ -102,10 +102,10 @@ public class GoLockerAdIntergratedActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				Intent localIntent = getPackageManager()
+				Intent lockerLaunchIntent = getPackageManager()
 						.getLaunchIntentForPackage("com.jiubang.goscreenlock");
 				GOLockerInstallDialog.safeStartActivity(getApplicationContext(),
-						localIntent);
+						lockerLaunchIntent);
 				finish();
 			}
 		};
@@ -167,21 +167,21 @@ public class GoLockerAdIntergratedActivity extends Activity {
 
 		}
 
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-		params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 		// Converting to pixels
 		int marginInDp = 67;
 		float density = getResources().getDisplayMetrics().density;
 		int marginInPixels = (int) (marginInDp * density);
 
-		params1.setMargins(0, 0, 0, marginInPixels);
-		installSlashSetThemeBtn.setLayoutParams(params1);
+		buttonParams.setMargins(0, 0, 0, marginInPixels);
+		installSlashSetThemeBtn.setLayoutParams(buttonParams);
 
 		ImageButton rateThisAppBtn = findViewById(R.id.rateThisAppBtn);
 		rateThisAppBtn.setOnClickListener(new View.OnClickListener() {
